@@ -1,0 +1,34 @@
+package com.codemybrainsout.captionitpro.helper;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.codemybrainsout.captionitpro.model.Sticker;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class StickerHelper {
+    public static int EMOJI = 75;
+
+    public static int getDrawablePrefix(Context context, String postfix) {
+        // getIdentifier returns 0 when no drawable has this name.
+        return context.getResources().getIdentifier(postfix,"drawable", context.getPackageName());
+    }
+
+    public static List<Sticker> getStickerList(Context context) {
+        List<Sticker> list = new ArrayList<>();
+
+        for (int i = 0 ; i < EMOJI ; i++) {
+            Sticker sticker = new Sticker();
+            sticker.setSelected(false);
+
+            Uri pathUri = Uri.parse("drawable://" + getDrawablePrefix(context, "emoji" + i));
+            sticker.setUri(pathUri);
+
+            list.add(sticker);
+        }
+
+        return list;
+    }
+}

@@ -1,0 +1,4 @@
+package com.codemybrainsout.captionitpro.util;
+
+public class DeviceUtils {
+}
