@@ -18,13 +18,17 @@ import android.os.Handler;
 import android.support.annotation.IdRes;
 import android.support.annotation.NonNull;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -47,14 +51,18 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.codemybrainsout.captionitpro.R;
 import com.codemybrainsout.captionitpro.adapter.ColorAdapter;
 import com.codemybrainsout.captionitpro.adapter.FontAdapter;
+import com.codemybrainsout.captionitpro.adapter.StickerAdapter;
 import com.codemybrainsout.captionitpro.custom.SegmentedGroup;
 import com.codemybrainsout.captionitpro.custom.StickerFrame;
 import com.codemybrainsout.captionitpro.dialog.ColorPickerDialog;
 import com.codemybrainsout.captionitpro.dialog.TutorialDialog;
+import com.codemybrainsout.captionitpro.fragment.StickerFragment;
 import com.codemybrainsout.captionitpro.helper.ColorHelper;
 import com.codemybrainsout.captionitpro.helper.FontHelper;
 import com.codemybrainsout.captionitpro.model.Font;
+import com.codemybrainsout.captionitpro.model.Sticker;
 import com.codemybrainsout.captionitpro.util.Constants;
+import com.codemybrainsout.captionitpro.util.ImageUtils;
 import com.xw.repo.BubbleSeekBar;
 
 import id.zelory.compressor.Compressor;
@@ -68,7 +76,7 @@ import java.util.Date;
 import pl.aprilapps.easyphotopicker.DefaultCallback;
 import pl.aprilapps.easyphotopicker.EasyImage;
 
-public class EditActivity extends BaseActivity {
+public class EditActivity extends BaseActivity implements StickerAdapter.StickerSelectListener {
 
     /**
      * Shared by compression and saving. Quality is on the 0..100 scale of Bitmap.compress; SIZE
@@ -81,6 +89,7 @@ public class EditActivity extends BaseActivity {
      * by itself.
      */
     private static final int EASY_IMAGE = 100;
+    private static final int STICKER_SIZE_DP = 80;
     private static final String TAG = EditActivity.class.getSimpleName();
     @BindView(R.id.activity_edit)
     RelativeLayout activityEdit;
@@ -138,6 +147,7 @@ public class EditActivity extends BaseActivity {
      * Last raw Y seen by the caption drag; -1 until the first touch-down.
      */
     private float move_orgY = -1;
+    private float move_startY = -1;
     /**
      * Compressed picked image; null until a pick succeeds. Save and share are skipped while it is
      * null.
@@ -159,7 +169,8 @@ public class EditActivity extends BaseActivity {
      * Drags the caption vertically only; X is never changed. Raw screen Y is used because the view
      * moves under the finger, so view-relative coordinates would shift on every step. Each MOVE
      * applies only the delta since the previous event, e.g. 400 to 412 moves the view down 12px.
-     * Returning true keeps later events of the gesture coming to this listener.
+     * Returning true keeps later events of the gesture coming to this listener, so a release that
+     * moved less than the touch slop is passed on as a click.
      */
     private View.OnTouchListener captionTouchListener = new View.OnTouchListener() {
         @Override
@@ -167,6 +178,7 @@ public class EditActivity extends BaseActivity {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     move_orgY = event.getRawY();
+                    move_startY = move_orgY;
                     break;
 
                 case MotionEvent.ACTION_MOVE:
@@ -175,6 +187,10 @@ public class EditActivity extends BaseActivity {
                     break;
 
                 case MotionEvent.ACTION_UP:
+                    if (Math.abs(event.getRawY() - move_startY)
+                            < ViewConfiguration.get(view.getContext()).getScaledTouchSlop()) {
+                        view.performClick();
+                    }
                     break;
             }
             return true;
@@ -484,6 +500,24 @@ public class EditActivity extends BaseActivity {
         colorAdapter.setColorList(ColorHelper.getCaptionColors(this));
         layoutColorRecyclerView.setAdapter(colorAdapter);
 
+        layoutStickersViewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return new StickerFragment();
+            }
+
+            @Override
+            public int getCount() {
+                return 1;
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return "Emoji";
+            }
+        });
+        layoutStickersTabs.setupWithViewPager(layoutStickersViewpager);
+
         // All panels start GONE, so the first toggle opens its panel.
         hideAllViews();
 
@@ -661,6 +695,12 @@ public class EditActivity extends BaseActivity {
         setContentView(R.layout.activity_edit);
         ButterKnife.bind(this);
 
+        // The save quality chosen in Settings sets the compress and save sizes.
+        String quality = sharedpreferences.getString("Quality", "High");
+        QUALITY = quality.equals("High") ? 90 : quality.equals("Medium") ? 75 : 100;
+        SIZE = quality.equals("Best") ? 3000 : quality.equals("High") ? 2000
+                : quality.equals("Medium") ? 1280 : Integer.MAX_VALUE;
+
         initUI();
 
         Intent intent = getIntent();
@@ -748,8 +788,8 @@ public class EditActivity extends BaseActivity {
                     currentColor = color;
                 }
             });
-            dialog.show();
             dialog.setColor(currentColor);
+            dialog.show();
         } else {
             showPurchaseDialog();
         }
@@ -901,6 +941,18 @@ public class EditActivity extends BaseActivity {
         } catch (IOException e) {
             return true;
         }
+    }
+
+    /**
+     * Puts the tapped sticker in the middle of the frame, over the image, so that save and share
+     * render it with the picture.
+     */
+    @Override
+    public void onStickerSelect(Sticker sticker) {
+        int size = (int) ImageUtils.dpToPx(this, STICKER_SIZE_DP);
+        ImageView stickerView = new ImageView(this);
+        stickerView.setImageURI(sticker.getUri());
+        activityEditFrame.addView(stickerView, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
     }
 
     /**

@@ -23,7 +23,8 @@ public class StickerHelper {
             Sticker sticker = new Sticker();
             sticker.setSelected(false);
 
-            Uri pathUri = Uri.parse("drawable://" + getDrawablePrefix(context, "emoji" + i));
+            Uri pathUri = Uri.parse("android.resource://" + context.getPackageName() + "/"
+                    + getDrawablePrefix(context, "emoji" + i));
             sticker.setUri(pathUri);
 
             list.add(sticker);
