@@ -20,7 +20,7 @@ public class MainActivityTest {
 
     private Intent click(int id) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(id).performClick();
+        EditActivityTest.tap(activity.findViewById(id));
         return shadowOf(activity).getNextStartedActivity();
     }
 

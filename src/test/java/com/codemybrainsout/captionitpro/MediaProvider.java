@@ -33,6 +33,10 @@ public class MediaProvider extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        if (uri.getQueryParameter("requireOriginal") != null) {
+            // ExifInterface asks for the original here; without it, it reads the file itself.
+            throw new FileNotFoundException(uri.toString());
+        }
         return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.parseMode(mode));
     }
 

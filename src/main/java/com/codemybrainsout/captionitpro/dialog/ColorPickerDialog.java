@@ -44,13 +44,14 @@ public class ColorPickerDialog extends AppCompatDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_colorpicker);
         ButterKnife.bind(this);
+        // Links the saturation/value bar to the picker. Linking resets the picker to its pure hue,
+        // so it comes before the colour is set.
+        picker.addSVBar(svbar);
         // onCreate runs on the first show, so setColor must be called before that. Old and new
         // centre are both set, so the picker starts showing no change.
         picker.setOldCenterColor(color);
         picker.setNewCenterColor(color);
         picker.setColor(color);
-        // Links the saturation/value bar to the picker.
-        picker.addSVBar(svbar);
     }
 
     @OnClick(R.id.bSave)
