@@ -44,10 +44,13 @@ import com.larswerkman.holocolorpicker.ColorPicker;
 import com.xw.repo.BubbleSeekBar;
 import com.codemybrainsout.captionitpro.util.Extra;
 
+import com.codemybrainsout.captionitpro.util.Constants;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -301,6 +304,7 @@ public class EditActivityTest {
 
     @Test
     public void freeFontAppliesAndProFontAsksUnpaidUserToBuy() throws Exception {
+        PlayStore store = PlayStore.install();
         startWithPhoto(400, 200);
         click(R.id.activity_edit_font);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_font).getVisibility());
@@ -316,7 +320,32 @@ public class EditActivityTest {
         assertEquals("Amadeus", pro.getText().toString());
         tap(pro);
         assertNotSame(pro.getTypeface(), caption().getTypeface());
-        assertEquals("Buy Pro!", latestMaterialDialog().getTitleView().getText().toString());
+        MaterialDialog buy = latestMaterialDialog();
+        assertEquals("Buy Pro!", buy.getTitleView().getText().toString());
+        tap(buy.getActionButton(DialogAction.POSITIVE));
+        assertEquals(Arrays.asList(Constants.PRODUCT_ID), store.buyRequests);
+    }
+
+    @Test
+    public void premiumUserGetsProFontAndPickerOnLastColourWithoutAds() throws Exception {
+        PlayStore.install(Constants.PRODUCT_ID);
+        int ads = InterstitialAds.getRequests();
+        startWithPhoto(400, 200);
+        assertEquals(ads, InterstitialAds.getRequests());
+
+        click(R.id.activity_edit_font);
+        ((RadioButton) activity.findViewById(R.id.layout_font_pro)).setChecked(true);
+        idle();
+        TextView pro = (TextView) ((RecyclerView) activity.findViewById(R.id.layout_font_recycler_view)).getChildAt(1);
+        tap(pro);
+        assertSame(pro.getTypeface(), caption().getTypeface());
+
+        click(R.id.activity_edit_color);
+        tap(((RecyclerView) activity.findViewById(R.id.layout_color_recycler_view)).getChildAt(4));
+        click(R.id.layout_color_picker);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ColorPickerDialog);
+        assertEquals(Color.parseColor("#52D017"), ((ColorPicker) dialog.findViewById(R.id.picker)).getColor());
     }
 
     @Test

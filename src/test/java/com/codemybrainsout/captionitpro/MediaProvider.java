@@ -33,8 +33,8 @@ public class MediaProvider extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        if (uri.getQueryParameter("requireOriginal") != null) {
-            // ExifInterface asks for the original here; without it, it reads the file itself.
+        if (!mode.contains("w")) {
+            // Only the camera's write is served; a reader such as ExifInterface reads the file.
             throw new FileNotFoundException(uri.toString());
         }
         return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.parseMode(mode));
