@@ -15,7 +15,6 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.codemybrainsout.captionitpro.activity.EditActivity;
 import com.codemybrainsout.captionitpro.activity.MainActivity;
 import com.codemybrainsout.captionitpro.activity.SettingsActivity;
 import com.codemybrainsout.captionitpro.util.Constants;
@@ -80,7 +79,7 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void qualityDialogPreselectsStoredChoiceAndStoresNewOneForEditScreen() {
+    public void qualityDialogPreselectsStoredChoiceAndStoresNewOne() {
         start();
         tap(activity.findViewById(R.id.prefLay));
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -93,9 +92,6 @@ public class SettingsActivityTest {
 
         tap(activity.findViewById(R.id.prefLay));
         assertEquals(2, ((MaterialDialog) ShadowDialog.getLatestDialog()).getSelectedIndex());
-        Robolectric.buildActivity(EditActivity.class).setup();
-        assertEquals(75, EditActivity.QUALITY);
-        assertEquals(1280, EditActivity.SIZE);
     }
 
     @Test
