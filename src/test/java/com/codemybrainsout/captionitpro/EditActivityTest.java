@@ -390,7 +390,7 @@ public class EditActivityTest {
         dialog.show();
         idle();
         ColorPicker picker = dialog.findViewById(R.id.picker);
-        assertEquals(0xFF3D4DB7, picker.getColor(), 0);
+        assertEquals(0xFF3D4DB7, picker.getColor());
         picker.setColor(0xFF46AF4A);
         tap(dialog.findViewById(R.id.bSave));
         assertEquals(picker.getColor(), picked[0]);
