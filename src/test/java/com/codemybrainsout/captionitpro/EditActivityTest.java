@@ -408,6 +408,16 @@ public class EditActivityTest {
         assertEquals(400, shownImage().getHeight());
         // The green top stripe is now on the left.
         assertTrue(samePixel(Color.GREEN, shownImage().getPixel(10, 200)));
+        View frame = activity.findViewById(R.id.activity_edit_frame);
+        assertEquals(0.5, frame.getWidth() / (double) frame.getHeight(), 0.05);
+        click(R.id.activity_edit_save);
+        Bitmap saved = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(),
+                "CaptionIt").listFiles((d, name) -> name.startsWith("Image-"))[0].getPath());
+        assertEquals(200, saved.getWidth());
+        assertEquals(400, saved.getHeight());
+        // Unstretched: the stripe is a quarter of the old height, 50 px wide.
+        assertTrue(samePixel(Color.GREEN, saved.getPixel(40, 200)));
+        assertTrue(samePixel(Color.RED, saved.getPixel(60, 300)));
         click(R.id.layout_adjust_rotate_right);
         assertEquals(400, shownImage().getWidth());
         assertTrue(samePixel(Color.GREEN, shownImage().getPixel(200, 10)));
@@ -462,6 +472,10 @@ public class EditActivityTest {
         assertFalse(inputOpen());
 
         click(R.id.activity_edit_stickers);
+        // On the first opening, too, the bar rises by the panel's full height.
+        int height = activity.findViewById(R.id.layout_stickers).getHeight();
+        assertTrue(height > 0);
+        assertEquals(-height, activity.findViewById(R.id.layout_main_options).getTranslationY(), 0.5);
         activity.onBackPressed();
         idle();
         assertEquals(View.GONE, activity.findViewById(R.id.layout_stickers).getVisibility());

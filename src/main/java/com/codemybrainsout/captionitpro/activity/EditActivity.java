@@ -822,8 +822,8 @@ public class EditActivity extends BaseActivity implements StickerAdapter.Sticker
     }
 
     /**
-     * Rotates a copy of the source by the given degrees, then plays the matching rotation
-     * animation on the image view. Any failure is logged and leaves the image as it was.
+     * Rotates a copy of the source by the given degrees, sizes the frame and the export
+     * (original) to the turned copy, then plays the matching rotation animation on the image view. Any failure is logged and leaves the image as it was.
      */
     public void rotateImage(int degree, Bitmap src, int animResource) {
         if (src != null) {
@@ -831,9 +831,11 @@ public class EditActivity extends BaseActivity implements StickerAdapter.Sticker
                 Matrix matrix = new Matrix();
                 matrix.postRotate(degree);
 
-                activityEditFrame.setDimensions(src.getWidth(), src.getHeight());
-                activityEditImage.setImageBitmap(Bitmap.createBitmap(src, 0, 0, src.getWidth(),
-                        src.getHeight(), matrix, true));
+                Bitmap rotated = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(),
+                        matrix, true);
+                activityEditFrame.setDimensions(rotated.getWidth(), rotated.getHeight());
+                activityEditImage.setImageBitmap(rotated);
+                original = rotated;
 
                 Animation animation = AnimationUtils.loadAnimation(this, animResource);
                 activityEditImage.startAnimation(animation);
