@@ -154,8 +154,18 @@ public class EditActivityTest {
 
         assertEquals(400, shownImage().getWidth());
         assertEquals(200, shownImage().getHeight());
+        assertEquals(2.0, frameRatio(), 0.05);
+    }
+
+    private double frameRatio() {
         View frame = activity.findViewById(R.id.activity_edit_frame);
-        assertEquals(2.0, frame.getWidth() / (double) frame.getHeight(), 0.05);
+        return frame.getWidth() / (double) frame.getHeight();
+    }
+
+    /** The JPEGs that Save wrote, named Image-date_time.jpg. */
+    private static File[] savedImages() {
+        return new File(Environment.getExternalStorageDirectory(), "CaptionIt")
+                .listFiles((d, name) -> name.matches("Image-\\d{8}_\\d{6}\\.jpg"));
     }
 
     private EditActivity startWithPhoto(int width, int height) throws Exception {
@@ -408,11 +418,9 @@ public class EditActivityTest {
         assertEquals(400, shownImage().getHeight());
         // The green top stripe is now on the left.
         assertTrue(samePixel(Color.GREEN, shownImage().getPixel(10, 200)));
-        View frame = activity.findViewById(R.id.activity_edit_frame);
-        assertEquals(0.5, frame.getWidth() / (double) frame.getHeight(), 0.05);
+        assertEquals(0.5, frameRatio(), 0.05);
         click(R.id.activity_edit_save);
-        Bitmap saved = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(),
-                "CaptionIt").listFiles((d, name) -> name.startsWith("Image-"))[0].getPath());
+        Bitmap saved = BitmapFactory.decodeFile(savedImages()[0].getPath());
         assertEquals(200, saved.getWidth());
         assertEquals(400, saved.getHeight());
         // Unstretched: the stripe is a quarter of the old height, 50 px wide.
@@ -433,8 +441,7 @@ public class EditActivityTest {
         int ads = InterstitialAds.getRequests();
         startWithPhoto(800, 400);
         click(R.id.activity_edit_save);
-        File dir = new File(Environment.getExternalStorageDirectory(), "CaptionIt");
-        File[] saved = dir.listFiles((d, name) -> name.matches("Image-\\d{8}_\\d{6}\\.jpg"));
+        File[] saved = savedImages();
         assertEquals(1, saved.length);
         Bitmap bitmap = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(800, bitmap.getWidth());
@@ -524,8 +531,7 @@ public class EditActivityTest {
         assertNotNull(sticker.getDrawable());
 
         click(R.id.activity_edit_save);
-        File[] saved = new File(Environment.getExternalStorageDirectory(), "CaptionIt").listFiles();
-        Bitmap bitmap = BitmapFactory.decodeFile(saved[0].getPath());
+        Bitmap bitmap = BitmapFactory.decodeFile(savedImages()[0].getPath());
         int centre = bitmap.getPixel(200, 200);
         // The picture there is red or blue; the last sticker covers it.
         assertFalse(samePixel(Color.RED, centre) || samePixel(Color.BLUE, centre));

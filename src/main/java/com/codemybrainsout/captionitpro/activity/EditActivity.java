@@ -823,7 +823,8 @@ public class EditActivity extends BaseActivity implements StickerAdapter.Sticker
 
     /**
      * Rotates a copy of the source by the given degrees, sizes the frame and the export
-     * (original) to the turned copy, then plays the matching rotation animation on the image view. Any failure is logged and leaves the image as it was.
+     * (original) to the turned copy, then plays the matching rotation animation on the image
+     * view. Any failure is logged and leaves the image as it was.
      */
     public void rotateImage(int degree, Bitmap src, int animResource) {
         if (src != null) {
