@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraIntentHelperActivityTest {
@@ -51,7 +52,8 @@ public class CameraIntentHelperActivityTest {
         }
     }
 
-    private final PhotoScreen screen = Robolectric.buildActivity(PhotoScreen.class).setup().get();
+    private final ActivityController<PhotoScreen> controller = Robolectric.buildActivity(PhotoScreen.class).setup();
+    private PhotoScreen screen = controller.get();
 
     private Intent nextRequest() {
         return shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -74,6 +76,8 @@ public class CameraIntentHelperActivityTest {
         screen.camera();
         Intent request = nextRequest();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.getAction());
+        // The system recreates the screen while the camera app is open.
+        screen = controller.recreate().get();
         answer(request, Activity.RESULT_OK, null);
         File photo = new File(screen.found.getPath());
         assertEquals("file", screen.found.getScheme());

@@ -47,6 +47,7 @@ import com.codemybrainsout.captionitpro.util.Extra;
 import com.codemybrainsout.captionitpro.util.Constants;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
@@ -59,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,6 +70,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public class EditActivityTest {
 
     private EditActivity activity;
+    private ActivityController<EditActivity> controller;
 
     @After
     public void tearDown() {
@@ -105,7 +108,7 @@ public class EditActivityTest {
     }
 
     private EditActivity start(Intent intent) {
-        activity = Robolectric.buildActivity(EditActivity.class, intent).setup().visible().get();
+        activity = (controller = Robolectric.buildActivity(EditActivity.class, intent).setup().visible()).get();
         idle();
         return activity;
     }
@@ -155,6 +158,14 @@ public class EditActivityTest {
         assertEquals(400, shownImage().getWidth());
         assertEquals(200, shownImage().getHeight());
         assertEquals(2.0, frameRatio(), 0.05);
+
+        // Recreated while the camera app is open: no second camera, the photo still arrives.
+        start("camera");
+        request = nextRequest();
+        activity = controller.recreate().get();
+        assertNull(nextRequest());
+        answerCamera(request.intent, 200, 400);
+        assertEquals(0.5, frameRatio(), 0.05);
     }
 
     private double frameRatio() {
@@ -244,6 +255,10 @@ public class EditActivityTest {
                 "shared.jpg"), 240, 160);
         start(new Intent(send).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(outside)));
         assertEquals(240, shownImage().getWidth());
+        Uri content = Uri.parse("content://gallery/7");
+        shadowOf(activity.getContentResolver()).registerInputStream(content, new FileInputStream(jpeg(outside, 120, 80)));
+        start(new Intent(send).putExtra(Intent.EXTRA_STREAM, content));
+        assertEquals(120, shownImage().getWidth());
 
         File inside = jpeg(new File(RuntimeEnvironment.getApplication().getFilesDir(), "own.jpg"), 240, 160);
         start(new Intent(send).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(inside)));
@@ -454,6 +469,12 @@ public class EditActivityTest {
         assertEquals("Image saved successfully!", latestMaterialDialog().getContentView().getText().toString());
         // One ad when the image loaded, one on save: the user has not paid.
         assertEquals(ads + 2, InterstitialAds.getRequests());
+
+        // A file where the folder should be: the save fails and says so.
+        File folder = saved[0].getParentFile();
+        assertTrue(saved[0].delete() && folder.delete() && folder.createNewFile());
+        click(R.id.activity_edit_save);
+        assertEquals("Image could not be saved.", latestMaterialDialog().getContentView().getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.codemybrainsout.captionitpro.activity;
 
 import android.animation.ObjectAnimator;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -70,6 +71,8 @@ import id.zelory.compressor.Compressor;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -705,8 +708,9 @@ public class EditActivity extends BaseActivity implements StickerAdapter.Sticker
 
         Intent intent = getIntent();
         // The "type" extra selects camera or gallery. Any other value opens neither, and the image
-        // stays empty.
-        if (intent.hasExtra("type")) {
+        // stays empty. A screen the system recreates opens neither again: the first one's result
+        // is still to come, and a second camera would take the place of its photo.
+        if (intent.hasExtra("type") && savedInstanceState == null) {
             String type = intent.getStringExtra("type");
             if (type.equals("camera")) {
                 activityEditImage.setImageDrawable(null);
@@ -918,12 +922,26 @@ public class EditActivity extends BaseActivity implements StickerAdapter.Sticker
     }
 
     /**
-     * Takes the path straight from the Uri. A file that resolves into the app's own data directory
-     * is ignored: nothing is compressed, no progress is shown and the current image stays.
+     * A content Uri, the usual form of a share, is copied to a file in the cache first, since the
+     * compressor reads files. A file Uri's path is taken straight, and a file that resolves into
+     * the app's own data directory is ignored: nothing is compressed, no progress is shown and the
+     * current image stays.
      */
     public void startUri(Uri uri) {
         File file = new File(uri.getPath());
-        if (isInsideAppDataDir(file)) {
+        if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            file = new File(getCacheDir(), "shared.jpg");
+            try (InputStream in = getContentResolver().openInputStream(uri);
+                 OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                for (int read; (read = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, read);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+                return;
+            }
+        } else if (isInsideAppDataDir(file)) {
             Log.d(TAG, "startUri: ignoring file in app data directory");
             return;
         }
@@ -1072,6 +1090,7 @@ public class EditActivity extends BaseActivity implements StickerAdapter.Sticker
 
     public class SaveImage extends AsyncTask<Bitmap, Void, Void> {
         private Context context;
+        private boolean failed;
 
         public SaveImage(Context context) {
             this.context = context;
@@ -1099,9 +1118,12 @@ public class EditActivity extends BaseActivity implements StickerAdapter.Sticker
 
             try {
                 FileOutputStream out = new FileOutputStream(file);
-                temp.compress(Bitmap.CompressFormat.JPEG, QUALITY, out);
-                out.flush();
-                out.close();
+                try {
+                    temp.compress(Bitmap.CompressFormat.JPEG, QUALITY, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
 
                 // From API 19 the scan is requested by broadcast. Older versions use
                 // MediaScannerConnection, so the saved JPEG shows up in the gallery either way.
@@ -1119,6 +1141,7 @@ public class EditActivity extends BaseActivity implements StickerAdapter.Sticker
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
             }
             return null;
         }
@@ -1126,7 +1149,7 @@ public class EditActivity extends BaseActivity implements StickerAdapter.Sticker
         @Override
         protected void onPostExecute(Void aVoid) {
             new MaterialDialog.Builder(context)
-                    .content("Image saved successfully!")
+                    .content(failed ? "Image could not be saved." : "Image saved successfully!")
                     .positiveText("Ok")
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
@@ -1165,19 +1188,30 @@ public class EditActivity extends BaseActivity implements StickerAdapter.Sticker
 
             try {
                 FileOutputStream out = new FileOutputStream(file);
-                // Shares are encoded at quality 90, below the QUALITY used when saving.
-                temp.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                out.flush();
-                out.close();
+                try {
+                    // Shares are encoded at quality 90, below the QUALITY used when saving.
+                    temp.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
 
             return file;
         }
 
+        /**
+         * A file that could not be written is not shared.
+         */
         @Override
         protected void onPostExecute(File file) {
+            if (file == null) {
+                hideProgress();
+                return;
+            }
             Uri imageUri = Uri.fromFile(file);
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);

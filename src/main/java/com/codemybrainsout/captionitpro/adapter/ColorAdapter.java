@@ -82,9 +82,9 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
 
     @Override
     public void onClick(View v) {
-      if (colorChangeListener != null) {
+      if (colorChangeListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
         // The color is looked up by the holder's current adapter position, not the position it was
-        // bound at.
+        // bound at. A tap while that position is unknown, before the next layout, is ignored.
         colorChangeListener.onColorChanged(colorList.get(getAdapterPosition()));
       }
     }

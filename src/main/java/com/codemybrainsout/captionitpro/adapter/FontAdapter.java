@@ -82,8 +82,9 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
 
     @Override
     public void onClick(View v) {
-      if (fontChangeListener != null) {
-        // The font comes from the holder's adapter position at tap time.
+      if (fontChangeListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+        // The font comes from the holder's adapter position at tap time; a tap while that position
+        // is unknown, before the next layout, is ignored.
         fontChangeListener.onFontChanged(fontList.get(getAdapterPosition()));
       }
     }

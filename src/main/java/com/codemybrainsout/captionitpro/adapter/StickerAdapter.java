@@ -78,8 +78,9 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
 
     @Override
     public void onClick(View v) {
-      if (stickerSelectListener != null) {
-        // The sticker is taken from the holder's adapter position when the tap happens.
+      if (stickerSelectListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+        // The sticker is taken from the holder's adapter position when the tap happens; a tap while
+        // that position is unknown, before the next layout, is ignored.
         stickerSelectListener.onStickerSelect(stickerList.get(getAdapterPosition()));
       }
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -125,12 +126,32 @@ public class CameraIntentHelperActivity extends BaseActivity {
 	protected void onCameraIntentResult(Intent data) {
 		
 		// The camera app writes to the file given as EXTRA_OUTPUT, so data is not read. The Uri
-		// comes from imageFile, set in createImageFile.
+		// comes from imageFile, set in createImageFile and kept in the saved state.
 		photoUri = Uri.fromFile(imageFile);
 
 		if (photoUri != null) {
 			// send uri to be processed
 			photoUriFound(photoUri); 
+		}
+	}
+
+	/**
+	 * Keeps imageFile when the system recreates the screen while the camera app is open.
+	 */
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (imageFile != null) {
+			outState.putString("imageFile", imageFile.getPath());
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		String path = savedInstanceState.getString("imageFile");
+		if (path != null) {
+			imageFile = new File(path);
 		}
 	}
 
