@@ -63,6 +63,7 @@ import com.codemybrainsout.captionitpro.helper.FontHelper;
 import com.codemybrainsout.captionitpro.model.Font;
 import com.codemybrainsout.captionitpro.model.Sticker;
 import com.codemybrainsout.captionitpro.util.Constants;
+import com.codemybrainsout.captionitpro.util.Extra;
 import com.codemybrainsout.captionitpro.util.ImageUtils;
 import com.xw.repo.BubbleSeekBar;
 
@@ -707,11 +708,11 @@ public class EditActivity extends BaseActivity implements StickerAdapter.Sticker
         initUI();
 
         Intent intent = getIntent();
-        // The "type" extra selects camera or gallery. Any other value opens neither, and the image
+        // Extra.TYPE selects camera or gallery. Any other value opens neither, and the image
         // stays empty. A screen the system recreates opens neither again: the first one's result
         // is still to come, and a second camera would take the place of its photo.
-        if (intent.hasExtra("type") && savedInstanceState == null) {
-            String type = intent.getStringExtra("type");
+        if (intent.hasExtra(Extra.TYPE) && savedInstanceState == null) {
+            String type = intent.getStringExtra(Extra.TYPE);
             if (type.equals("camera")) {
                 activityEditImage.setImageDrawable(null);
                 startCameraIntent();
@@ -1127,7 +1128,7 @@ public class EditActivity extends BaseActivity implements StickerAdapter.Sticker
 
                 // From API 19 the scan is requested by broadcast. Older versions use
                 // MediaScannerConnection, so the saved JPEG shows up in the gallery either way.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     Intent mediaScanIntent =
                             new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     File file1 = new File(sdIconStorageDir, fileName);

@@ -45,7 +45,7 @@ public class RoundView extends View {
 		// White ring, 3 px wide, drawn 2 px inside the fill edge.
 		paint.setStrokeWidth(3);
 		paint.setStyle(Paint.Style.STROKE);
-		paint.setColor(0xFFFFFFFF);
+		paint.setColor(Color.WHITE);
 
 		canvas.drawCircle(getWidth() / 2 - getPaddingLeft(), getHeight() / 2
 				- getPaddingLeft(), getWidth() / 2 - getPaddingLeft() - 2,

@@ -26,7 +26,7 @@ import com.codemybrainsout.captionitpro.R;
 public class SegmentedGroup extends RadioGroup {
 	private Resources resources;
 	private int mTintColor;
-	private int mCheckedTextColor = 0xFFffffff;
+	private int mCheckedTextColor = Color.WHITE;
 
 	private int oneDP;
 
