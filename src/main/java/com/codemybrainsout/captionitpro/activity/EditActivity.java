@@ -216,9 +216,8 @@ public class EditActivity extends BaseActivity implements StickerAdapter.Sticker
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(returnedBitmap);
         view.draw(canvas);
-        Bitmap scaled = Bitmap.createScaledBitmap(returnedBitmap, original.getWidth(),
+        return Bitmap.createScaledBitmap(returnedBitmap, original.getWidth(),
                 original.getHeight(), true);
-        return scaled;
     }
 
     private void hideAllViews() {
@@ -1131,9 +1130,7 @@ public class EditActivity extends BaseActivity implements StickerAdapter.Sticker
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     Intent mediaScanIntent =
                             new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    File file1 = new File(sdIconStorageDir, fileName);
-                    Uri contentUri = Uri.fromFile(file1);
-                    mediaScanIntent.setData(contentUri);
+                    mediaScanIntent.setData(Uri.fromFile(file));
                     sendBroadcast(mediaScanIntent);
                 } else {
                     MediaScannerConnection.scanFile(getApplicationContext(), new String[]{

@@ -38,13 +38,13 @@ public class StickerFrame extends FrameLayout {
 			int horizontalScale = View.MeasureSpec.getSize(widthMeasureSpec);
 			int verticalScale = View.MeasureSpec.getSize(heightMeasureSpec);
 			float screenWidthHeight = (float) horizontalScale
-					/ (float) verticalScale;
+					/ verticalScale;
 			// Example: ratio 4:5 = 0.8 against 1080x1920 = 0.5625. 0.8 >= 0.5625, so the width
 			// stays 1080 and the height becomes 1350.
 			if (widthHeightRatio >= screenWidthHeight) {
 				// match it to width
 				int newWidth = View.MeasureSpec.getSize(widthMeasureSpec);
-				int newHeight = (int) ((float) View.MeasureSpec
+				int newHeight = (int) (View.MeasureSpec
 						.getSize(widthMeasureSpec) / widthHeightRatio);
 				heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(newHeight,
 						View.MeasureSpec.EXACTLY);
@@ -57,7 +57,7 @@ public class StickerFrame extends FrameLayout {
 				super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 			} else {
 				// match it to height
-				int newWidth = (int) ((float) View.MeasureSpec
+				int newWidth = (int) (View.MeasureSpec
 						.getSize(heightMeasureSpec) * widthHeightRatio);
 				widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(newWidth,
 						View.MeasureSpec.EXACTLY);

@@ -31,8 +31,7 @@ public class DateParser {
         try {
             DateFormat formatter = new SimpleDateFormat(dateFormat);
             formatter.setTimeZone(utc);
-            Date dateVal = formatter.parse(date);
-            return dateVal;
+            return formatter.parse(date);
         }
         catch (ParseException | NullPointerException error){
             return null;
