@@ -1100,17 +1100,17 @@ public class EditActivity extends BaseActivity implements StickerAdapter.Sticker
         protected Void doInBackground(Bitmap... params) {
             Bitmap temp = params[0];
 
-            String iconsStoragePath =
+            String storagePath =
                     Environment.getExternalStorageDirectory().toString() + Constants.SAVE_PATH;
-            File sdIconStorageDir = new File(iconsStoragePath);
-            sdIconStorageDir.mkdirs();
+            File storageDir = new File(storagePath);
+            storageDir.mkdirs();
 
             // Names are stamped to the second, so two saves within the same second reuse one name.
             // The older file is deleted and replaced.
             String fileName = "Image-" +
                     new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
 
-            File file = new File(sdIconStorageDir, fileName);
+            File file = new File(storageDir, fileName);
 
             if (file.exists()) {
                 file.delete();
@@ -1170,15 +1170,15 @@ public class EditActivity extends BaseActivity implements StickerAdapter.Sticker
         protected File doInBackground(Bitmap... params) {
             Bitmap temp = params[0];
 
-            String iconsStoragePath =
+            String storagePath =
                     Environment.getExternalStorageDirectory().toString() + Constants.TEMP_SAVE_PATH;
-            File sdIconStorageDir = new File(iconsStoragePath);
-            sdIconStorageDir.mkdirs();
+            File storageDir = new File(storagePath);
+            storageDir.mkdirs();
 
             // The share file has a fixed name, so each share overwrites the previous one.
             String fileName = "tempImage.jpg";
 
-            File file = new File(sdIconStorageDir, fileName);
+            File file = new File(storageDir, fileName);
 
             if (file.exists()) {
                 file.delete();

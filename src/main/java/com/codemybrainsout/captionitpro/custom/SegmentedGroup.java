@@ -110,10 +110,10 @@ public class SegmentedGroup extends RadioGroup {
 			// overlaps the next segment's border by one dp so the shared edge draws as one line.
 			// The last child keeps its own params.
 			LayoutParams params = (LayoutParams) v.getLayoutParams();
-			LayoutParams newparams1 = new LayoutParams(params.width,
+			LayoutParams newParams = new LayoutParams(params.width,
 					params.height, params.weight);
-			newparams1.setMargins(0, 0, -oneDP, 0);
-			v.setLayoutParams(newparams1);
+			newParams.setMargins(0, 0, -oneDP, 0);
+			v.setLayoutParams(newParams);
 			updateBackground(getChildAt(0),
 					R.drawable.radio_checked_left, R.drawable.radio_unchecked_left);
 			// Middle children run from 1 to count - 2. With two children the loop does not run.
@@ -123,10 +123,10 @@ public class SegmentedGroup extends RadioGroup {
 						R.drawable.radio_unchecked_middle);
 				v = getChildAt(i);
 				params = (LayoutParams) v.getLayoutParams();
-				newparams1 = new LayoutParams(params.width, params.height,
+				newParams = new LayoutParams(params.width, params.height,
 						params.weight);
-				newparams1.setMargins(0, 0, -oneDP, 0);
-				v.setLayoutParams(newparams1);
+				newParams.setMargins(0, 0, -oneDP, 0);
+				v.setLayoutParams(newParams);
 			}
 			updateBackground(
 					getChildAt(count - 1), R.drawable.radio_checked_right,

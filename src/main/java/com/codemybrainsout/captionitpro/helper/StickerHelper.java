@@ -11,9 +11,9 @@ import java.util.List;
 public class StickerHelper {
     public static int EMOJI = 75;
 
-    public static int getDrawablePrefix(Context context, String postfix) {
+    public static int getDrawableId(Context context, String name) {
         // getIdentifier returns 0 when no drawable has this name.
-        return context.getResources().getIdentifier(postfix,"drawable", context.getPackageName());
+        return context.getResources().getIdentifier(name,"drawable", context.getPackageName());
     }
 
     public static List<Sticker> getStickerList(Context context) {
@@ -24,7 +24,7 @@ public class StickerHelper {
             sticker.setSelected(false);
 
             Uri pathUri = Uri.parse("android.resource://" + context.getPackageName() + "/"
-                    + getDrawablePrefix(context, "emoji" + i));
+                    + getDrawableId(context, "emoji" + i));
             sticker.setUri(pathUri);
 
             list.add(sticker);
